@@ -1,0 +1,44 @@
+package xyz.talrorix.MultiLanguage;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+/**
+ * One JDBC connection to the MySQL/MariaDB database. Errors are printed, not thrown.
+ */
+public class MySQL {
+
+    private Connection connection;
+
+    public MySQL(String host, int port, String database, String user, String password) {
+        try {
+            connection = DriverManager.getConnection("jdbc:mysql://" + host + ":" + port + "/" + database, user, password);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each query has a statement of its own, so one result can still be read while another is
+     * asked for. Returns null when the query fails.
+     */
+    public ResultSet query(String sql) {
+        try {
+            return connection.createStatement().executeQuery(sql);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public void update(String sql) {
+        try (Statement statement = connection.createStatement()) {
+            statement.executeUpdate(sql);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+}
