@@ -132,8 +132,8 @@ public class MultiLanguage {
     }
 
     /**
-     * Reads and logs the stored translations for the language, but writes nothing and leaves key
-     * and value unused.
+     * Reads and logs the stored translations for the language, then stores the pair for it (a
+     * changed value is replaced, an equal one left) and puts it in the language's values.
      */
     public void addTranslation(Language language, String key, String value) {
         HashMap<String, String> values = new HashMap<>();
@@ -146,6 +146,8 @@ public class MultiLanguage {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        new TranslationBuilder(language.getLanguageId()).addTranslationSet(key, value);
+        language.getValues().put(key, value);
     }
 
 
