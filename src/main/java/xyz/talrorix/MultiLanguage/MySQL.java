@@ -22,8 +22,7 @@ public class MySQL {
     }
 
     /**
-     * Each query has a statement of its own, so one result can still be read while another is
-     * asked for. Returns null when the query fails.
+     * A statement per query, so one result can be read while another is asked for. Null on failure.
      */
     public ResultSet query(String sql) {
         try {

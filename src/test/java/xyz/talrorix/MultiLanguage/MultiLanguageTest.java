@@ -1,7 +1,7 @@
 package xyz.talrorix.MultiLanguage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -15,6 +15,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import xyz.talrorix.MultiLanguage.Events.Bukkit.UpdateMultiLanguageUserLanguageEvent;
+import xyz.talrorix.MultiLanguage.Events.BukkitEventHandlerManager;
+import xyz.talrorix.MultiLanguage.Events.BungeeEventHandlerManager;
+import xyz.talrorix.MultiLanguage.Events.EventHandlerManager;
 
 class MultiLanguageTest {
 
@@ -28,41 +31,57 @@ class MultiLanguageTest {
         multiLanguage = MultiLanguage.getInstance();
         multiLanguage.createLanguage("Deutsch", "de", "http://textures/de");
         multiLanguage.createLanguage("Queen's \\ English", "en", "http://textures/en");
+        new TranslationBuilder(1).addTranslationSet("hello", "Hallo");
         multiLanguage.loadLanguages();
+    }
+
+    // What the last start or loadLanguages loaded: both languages, with a translation; and the
+    // event manager of the platform that started it.
+    private static void assertLoaded(Class<? extends EventHandlerManager> manager) {
+        assertInstanceOf(manager, MultiLanguage.getInstance().getEventHandlerManager());
+        List<Language> languages = MultiLanguage.getInstance().getLanguages();
+        Language english = languages.get(1);
+        assertEquals(2, languages.size());
+        assertEquals(List.of("Queen's \\ English", "en", "http://textures/en"), List.of(english.getName(), english.getKey(), english.getSkullUrl()));
+        assertEquals("Hallo", languages.get(0).getValues().get("hello"));
     }
 
     @Test
     void createdLanguagesAreLoaded() {
-        Language english = multiLanguage.getLanguages().get(1);
-        assertEquals(2, multiLanguage.getLanguages().size());
-        assertEquals(List.of("Queen's \\ English", "en", "http://textures/en"), List.of(english.getName(), english.getKey(), english.getSkullUrl()));
+        assertLoaded(BukkitEventHandlerManager.class);
+    }
+
+    @Test
+    void bukkitStartLoadsWhatIsStored() throws Exception {
+        TestHosts.startBukkit();
+        assertLoaded(BukkitEventHandlerManager.class);
+    }
+
+    @Test
+    void bungeeStartsAgainAndAgainOnTheSameDatabase() {
+        TestHosts.startBungee();
+        TestHosts.startBungee();
+        assertLoaded(BungeeEventHandlerManager.class);
     }
 
     @Test
     void translationsAreInsertedReplacedOrLeftAlone() throws SQLException {
-        new TranslationBuilder(1).addTranslationSet("hello", "Hallo");
         new TranslationBuilder(1).addTranslationSet("hello", "Servus");
-        List<String> replaced = translationRows();
-        assertEquals(1, replaced.size());
-        assertTrue(replaced.get(0).endsWith(" 1 hello Servus"));
+        assertEquals("2 1 hello Servus", translationRows());
         new TranslationBuilder(1).addTranslationSet("hello", "Servus");
-        assertEquals(replaced, translationRows());
+        assertEquals("2 1 hello Servus", translationRows());
 
         Language german = multiLanguage.getLanguages().get(0);
         multiLanguage.addTranslation(german, "bye", "Tschüss");
         assertEquals("Tschüss", german.getValues().get("bye"));
-        multiLanguage.loadLanguages();
-        assertEquals("Tschüss", multiLanguage.getLanguages().get(0).getValues().get("bye"));
+        assertEquals("2 1 hello Servus,3 1 bye Tschüss", translationRows());
     }
 
-    // Each row as "translationid languageId key value".
-    private List<String> translationRows() throws SQLException {
-        List<String> rows = new ArrayList<>();
-        ResultSet rs = multiLanguage.getMysql().query("SELECT * FROM `translations`");
-        while (rs.next()) {
-            rows.add(rs.getInt("translationid") + " " + rs.getInt("languageId") + " " + rs.getString("translationKey") + " " + rs.getString("translationValue"));
-        }
-        return rows;
+    // Each row as "translationid languageId key value", comma-separated.
+    private String translationRows() throws SQLException {
+        ResultSet rs = multiLanguage.getMysql().query("SELECT GROUP_CONCAT(CONCAT_WS(' ', `translationid`, `languageId`, `translationKey`, `translationValue`) ORDER BY `translationid`) FROM `translations`");
+        rs.next();
+        return rs.getString(1);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.mockito.Mockito.when;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 import net.md_5.bungee.StubProxy;
@@ -24,13 +23,11 @@ final class TestHosts {
     static final StubServer SERVER = new StubServer(PLUGINS);
     static final StubProxy PROXY = new StubProxy(PLUGINS);
 
-    // Puts the config, pointed at the test database, in the data folder before any start.
+    // Also puts config.yml, pointed at the test database, in the data folder before any start.
     static void emptyDatabase() throws IOException {
         File config = new File(PLUGINS, "MultiLanguage/config.yml");
         config.getParentFile().mkdirs();
-        try (InputStream stream = TestHosts.class.getResourceAsStream("/config.yml")) {
-            Files.writeString(config.toPath(), new String(stream.readAllBytes()).replace("database: multilanguage", "database: multilanguage_test"));
-        }
+        Files.writeString(config.toPath(), Files.readString(new File("src/main/resources/config.yml").toPath()).replace("database: multilanguage", "database: multilanguage_test"));
         new MySQL("localhost", 3306, "multilanguage_test", "multilanguage", "multilanguage").update("DROP TABLE IF EXISTS `users`, `translations`, `languages`");
     }
 

@@ -4,11 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -19,20 +19,12 @@ class UpdateCheckerTest {
 
     @Test
     void bothCheckersHandOnTheFirstWordOfTheAnswer() throws Exception {
-        // The endpoint is out of reach here, so https answers from memory; this can be set once a JVM.
+        // The endpoint is out of reach here, so https reads a file instead; this can be set once a JVM.
+        URL answer = Files.writeString(Files.createTempFile("update", ".txt"), "2.0 released").toUri().toURL();
         URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
             @Override
-            protected URLConnection openConnection(URL url) {
-                return new URLConnection(url) {
-                    @Override
-                    public void connect() {
-                    }
-
-                    @Override
-                    public InputStream getInputStream() {
-                        return new ByteArrayInputStream("2.0 released".getBytes());
-                    }
-                };
+            protected URLConnection openConnection(URL url) throws IOException {
+                return answer.openConnection();
             }
         });
         Bukkit.setServer(TestHosts.SERVER);

@@ -49,7 +49,6 @@ public class StubProxy extends ProxyServer {
         this.pluginsFolder = pluginsFolder;
     }
 
-    // Usage: StubProxy <plugins folder>
     public static void main(String[] args) {
         StubProxy proxy = new StubProxy(new File(args[0]));
         ProxyServer.setInstance(proxy);

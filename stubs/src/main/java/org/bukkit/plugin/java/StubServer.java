@@ -29,7 +29,6 @@ public class StubServer implements Server, PluginManager, BukkitScheduler {
         this.pluginsFolder = pluginsFolder;
     }
 
-    // Usage: StubServer <plugins folder>
     public static void main(String[] args) throws Exception {
         StubServer server = new StubServer(new File(args[0]));
         Bukkit.setServer(server);
