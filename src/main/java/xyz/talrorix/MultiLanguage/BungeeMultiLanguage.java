@@ -2,6 +2,7 @@ package xyz.talrorix.MultiLanguage;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import net.md_5.bungee.api.plugin.Plugin;
@@ -26,12 +27,12 @@ public class BungeeMultiLanguage extends Plugin {
     public void onEnable() {
         instance = this;
         Configuration config;
-        try {
-            // The config is copied to the data folder on first start and read from there.
-            File file = new File(getDataFolder(), "config.yml");
+        // The config is copied to the data folder on first start and read from there.
+        File file = new File(getDataFolder(), "config.yml");
+        getDataFolder().mkdirs();
+        try (InputStream stream = getResourceAsStream("config.yml")) {
             if (!file.exists()) {
-                getDataFolder().mkdirs();
-                Files.copy(getResourceAsStream("config.yml"), file.toPath());
+                Files.copy(stream, file.toPath());
             }
             config = ConfigurationProvider.getProvider(YamlConfiguration.class).load(file);
         } catch (IOException e) {
