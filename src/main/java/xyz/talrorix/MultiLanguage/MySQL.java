@@ -5,6 +5,8 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 
 /**
  * One JDBC connection to the MySQL/MariaDB database. Errors are printed, not thrown.
@@ -22,11 +24,14 @@ public class MySQL {
     }
 
     /**
-     * A statement per query, so one result can be read while another is asked for. Null on failure.
+     * A statement per query, closed once its rows are copied, so one result can be read while
+     * another is asked for and none is left open. Null on failure.
      */
     public ResultSet query(String sql) {
-        try {
-            return connection.createStatement().executeQuery(sql);
+        try (Statement statement = connection.createStatement()) {
+            CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+            rows.populate(statement.executeQuery(sql));
+            return rows;
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
