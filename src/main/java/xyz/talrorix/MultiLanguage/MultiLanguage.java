@@ -136,11 +136,9 @@ public class MultiLanguage {
      * changed value is replaced, an equal one left) and puts it in the language's values.
      */
     public void addTranslation(Language language, String key, String value) {
-        HashMap<String, String> values = new HashMap<>();
         ResultSet ress = mysql.query("SELECT * FROM `translations` WHERE `languageId`='" + language.getLanguageId() + "'");
         try {
             while (ress.next()) {
-                values.put(ress.getString("translationKey"), ress.getString("translationValue"));
                 logger.info("The translations " + ress.getString("translationKey") + " - " + ress.getString("translationValue") + " is registerd!");
             }
         } catch (SQLException e) {
